@@ -1,0 +1,5 @@
+package com.pelnozo.x.quiz;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = true;
+}
