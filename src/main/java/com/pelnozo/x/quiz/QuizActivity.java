@@ -37,6 +37,7 @@ public class QuizActivity extends Activity {
 				new String[] { "_id", "name", "difficulty", "picture" }, "level=? AND solved=?",
 				new String[] { level + "", "0" }, "_id");
 		if (!c.moveToFirst()) {
+			c.close();
 			finish();
 			return;
 		}

@@ -23,6 +23,7 @@ public class StartApp extends AppTest {
 		answer();
 		// the promo logo's image loads on Universal Image Loader's threads
 		await(() -> !ImageLoader.getInstance().getMemoryCache().keys().isEmpty(), 20000);
+		// then its display task, which the loader posts to the main thread after caching it
 		await(() -> false, 100);
 		System.out.println("Main screen:");
 		print(main.getWindow().getDecorView());
