@@ -10,7 +10,7 @@ import com.nostra13.universalimageloader.core.assist.SimpleImageLoadingListener;
 
 /**
  * Process-wide singleton. mLogoListener keeps only the listener from the latest checkLink call, so
- * a load started earlier reports to whichever caller registered last.
+ * a load started earlier reports to whichever caller registered last, unless it has removed it.
  */
 public class LogoAdUtils {
 	
@@ -69,6 +69,12 @@ public class LogoAdUtils {
 				mContext, link, showInterests);
 		mLogoListener = listener;
 		mTask.execute();
+	}
+	
+	/** Forgets the listener while it is the latest, so that a late load reaches no destroyed caller. */
+	public void removeListener(LogoLoadingListener listener){
+		if(mLogoListener == listener)
+			mLogoListener = null;
 	}
 	
 	/**

@@ -133,6 +133,8 @@ public class LevelActivity extends Activity
     @Override
     protected void onDestroy() {
     	super.onDestroy();
+    	spx.release();
+    	LogoAdUtils.getInstance().removeListener(mLogoLoadingListenerX);
     }
 
     private InterstitialAd interstitial;
@@ -241,6 +243,7 @@ public class LevelActivity extends Activity
 						}
 					});
 		            }
+		            c.close();
 	            }else{
 	            	
 	            	levelEntry = inflater.inflate(R.layout.entry_level_lock, null);
@@ -278,6 +281,7 @@ public class LevelActivity extends Activity
 	            prev_name = c_level.getString(1);
 	        } while (c_level.moveToNext());
         }
+        c_level.close();
        }
     public void playButtonClick() {
 		if (clickx != 0)

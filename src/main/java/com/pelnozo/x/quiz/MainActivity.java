@@ -99,6 +99,8 @@ public class MainActivity extends ManagedDialogsActivity implements IDialogFinis
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		spx.release();
+		LogoAdUtils.getInstance().removeListener(mLogoLoadingListener);
 	}
 
 	@Override
@@ -314,6 +316,8 @@ public class MainActivity extends ManagedDialogsActivity implements IDialogFinis
        		maxScore += c_level.getInt(2);
        	   }while (c_level.moveToNext());
        }
+        c_questions.close();
+        c_level.close();
         
         TextView total = (TextView)view.findViewById(R.id.text_total);
         TextView current = (TextView)view.findViewById(R.id.my_score);

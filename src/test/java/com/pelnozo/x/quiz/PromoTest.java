@@ -9,6 +9,7 @@ import java.util.*;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
@@ -47,6 +48,15 @@ public class PromoTest extends AppTest {
 		Intent link = shadowOf(levels).getNextStartedActivity();
 		assertEquals(Intent.ACTION_VIEW, link.getAction());
 		assertEquals("http://promo.example/page.html", link.getDataString());
+	}
+
+	@Test
+	public void destroyedLevelListGetsNoLateLogo() throws InterruptedException {
+		ActivityController<LevelActivity> levels = levels(menu());
+		View add = levels.get().findViewById(R.id.level_add);
+		levels.pause().stop().destroy();
+		answer();
+		assertFalse(await(() -> add.getVisibility() == View.VISIBLE, 3000));
 	}
 
 	@Test
