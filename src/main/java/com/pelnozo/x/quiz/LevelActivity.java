@@ -47,8 +47,8 @@ public class LevelActivity extends Activity
     AndroidMusic button_click = null;
 	protected Audio audio;
 	
-	SoundPool spx;
-	int clickx=0;
+	SoundPool soundPool;
+	int clickSound=0;
 
 	public void showAddButton(){
 		LogoAdUtils.getInstance().checkLink(this, 
@@ -72,9 +72,9 @@ public class LevelActivity extends Activity
     	adView.loadAd(adRequest);
     	
     	// Up to 5 simultaneous streams on stream type 3 (STREAM_MUSIC).
-    	spx = new SoundPool(5, 3, 0);
-        // clickx stays 0 until load returns a sample id, and playButtonClick checks for that.
-        clickx = spx.load(this, R.raw.button_click, 1);
+    	soundPool = new SoundPool(5, 3, 0);
+        // clickSound stays 0 until load returns a sample id, and playButtonClick checks for that.
+        clickSound = soundPool.load(this, R.raw.button_click, 1);
         
         addView = (ImageButton)findViewById(R.id.level_add);
         
@@ -133,7 +133,7 @@ public class LevelActivity extends Activity
     @Override
     protected void onDestroy() {
     	super.onDestroy();
-    	spx.release();
+    	soundPool.release();
     	LogoAdUtils.getInstance().removeListener(mLogoLoadingListenerX);
     }
 
@@ -284,8 +284,8 @@ public class LevelActivity extends Activity
         c_level.close();
        }
     public void playButtonClick() {
-		if (clickx != 0)
-			spx.play(clickx, 1.0f, 1.0f, 0, 0, 1.0f);
+		if (clickSound != 0)
+			soundPool.play(clickSound, 1.0f, 1.0f, 0, 0, 1.0f);
 	}
     @Override
     public boolean onCreateOptionsMenu( Menu menu )

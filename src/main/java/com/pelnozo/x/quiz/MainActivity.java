@@ -42,8 +42,8 @@ public class MainActivity extends ManagedDialogsActivity implements IDialogFinis
    
     protected Audio audio;
 	
-	SoundPool spx;
-	int clickx=0;
+	SoundPool soundPool;
+	int clickSound=0;
 
 	public void showAddButton(){
 		// Passes 0 as showInterests. The result arrives in mLogoLoadingListener.
@@ -68,8 +68,8 @@ public class MainActivity extends ManagedDialogsActivity implements IDialogFinis
 		
         this.registerDialogs();
         
-        spx = new SoundPool(5, 3, 0);
-        clickx = spx.load(this, R.raw.button_click, 1);
+        soundPool = new SoundPool(5, 3, 0);
+        clickSound = soundPool.load(this, R.raw.button_click, 1);
         
         this.rateButton = (Button)findViewById(R.id.rate);
         this.addButton = (ImageButton)findViewById(R.id.add);
@@ -99,7 +99,7 @@ public class MainActivity extends ManagedDialogsActivity implements IDialogFinis
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		spx.release();
+		soundPool.release();
 		LogoAdUtils.getInstance().removeListener(mLogoLoadingListener);
 	}
 
@@ -121,8 +121,8 @@ public class MainActivity extends ManagedDialogsActivity implements IDialogFinis
 	}
     
     public void playButtonClick() {
-		if (clickx != 0)
-			spx.play(clickx, 1.0f, 1.0f, 0, 0, 1.0f);
+		if (clickSound != 0)
+			soundPool.play(clickSound, 1.0f, 1.0f, 0, 0, 1.0f);
 	}
  
     private InterstitialAd interstitial;

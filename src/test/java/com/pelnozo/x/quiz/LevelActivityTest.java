@@ -57,7 +57,7 @@ public class LevelActivityTest extends AppTest {
 		setScore(2, 15);
 		openList();
 		entry(1).performClick();
-		assertTrue(shadowOf(levels.get().spx).wasResourcePlayed(R.raw.button_click));
+		assertTrue(shadowOf(levels.get().soundPool).wasResourcePlayed(R.raw.button_click));
 		Intent quiz = shadowOf(levels.get()).getNextStartedActivity();
 		assertEquals(QuizActivity.class.getName(), quiz.getComponent().getClassName());
 		assertEquals(2, quiz.getBundleExtra("info").getInt("level"));

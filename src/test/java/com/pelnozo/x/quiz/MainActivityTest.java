@@ -22,7 +22,7 @@ public class MainActivityTest extends AppTest {
 
 	private void click(int id) {
 		main.findViewById(id).performClick();
-		assertTrue(shadowOf(main.spx).wasResourcePlayed(R.raw.button_click));
+		assertTrue(shadowOf(main.soundPool).wasResourcePlayed(R.raw.button_click));
 	}
 
 	private static String text(AlertDialog dialog, int id) {
