@@ -54,7 +54,7 @@ public class LevelActivity extends Activity
 		LogoAdUtils.getInstance().checkLink(this, 
 				"http://promo.example/apps/3/ImageButtonAdd/LevelBox/"
 				+Utils.getDpiString(this), 
-				mLogoLoadingListenerX, 1);
+				mLogoLoadingListener, 1);
 	}
 	
 	int counter =0;
@@ -78,7 +78,7 @@ public class LevelActivity extends Activity
         
         addView = (ImageButton)findViewById(R.id.level_add);
         
-        // Passes 1 as showInterests. The result arrives asynchronously in mLogoLoadingListenerX.
+        // Passes 1 as showInterests. The result arrives asynchronously in mLogoLoadingListener.
         showAddButton();
         
         interstitial = new InterstitialAd(this);			
@@ -91,7 +91,7 @@ public class LevelActivity extends Activity
 	/**
 	 * Shows the interstitial as soon as it loads, with no further check.
 	 */
-	AdListener interstetialListener = new AdListener() {
+	AdListener interstitialListener = new AdListener() {
         @Override
         public void onAdLoaded() {
           super.onAdLoaded();
@@ -114,11 +114,11 @@ public class LevelActivity extends Activity
        
        if(counter == 2){
     	   interstitial.loadAd(adRequestInterstitial);
-  			interstitial.setAdListener(interstetialListener);	
+  			interstitial.setAdListener(interstitialListener);	
        }
        else if( counter < 12 && (counter - 2) % 3 == 0){
     	   			interstitial.loadAd(adRequestInterstitial);
-    	   			interstitial.setAdListener(interstetialListener);	
+    	   			interstitial.setAdListener(interstitialListener);	
        }
        
 	   }    
@@ -134,7 +134,7 @@ public class LevelActivity extends Activity
     protected void onDestroy() {
     	super.onDestroy();
     	soundPool.release();
-    	LogoAdUtils.getInstance().removeListener(mLogoLoadingListenerX);
+    	LogoAdUtils.getInstance().removeListener(mLogoLoadingListener);
     }
 
     private InterstitialAd interstitial;
@@ -301,7 +301,7 @@ public class LevelActivity extends Activity
      * An interested value of 1 shows the promo image and makes it open the link. Any other value
      * hides the button.
      */
-    LogoAdUtils.LogoLoadingListener mLogoLoadingListenerX = new LogoAdUtils.LogoLoadingListener() {
+    LogoAdUtils.LogoLoadingListener mLogoLoadingListener = new LogoAdUtils.LogoLoadingListener() {
 		
 		@Override
 		public void onLoadingComplete(final String link, Bitmap img, int interested) {

@@ -127,7 +127,7 @@ public class MainActivity extends ManagedDialogsActivity implements IDialogFinis
  
     private InterstitialAd interstitial;
     
-    AdListener interstetialListener = new AdListener() {
+    AdListener interstitialListener = new AdListener() {
         @Override
         public void onAdLoaded() {
           super.onAdLoaded();
@@ -145,10 +145,10 @@ public class MainActivity extends ManagedDialogsActivity implements IDialogFinis
    public void onBackPressed() {
 	  
     	  // Only the first back press loads an interstitial
-    	  counter2++;
-    	  if(counter2 == 1){
+    	  backPressCount++;
+    	  if(backPressCount == 1){
     		  interstitial.loadAd(adRequestInterstitial);
-    			interstitial.setAdListener(interstetialListener);	
+    			interstitial.setAdListener(interstitialListener);	
     	  }
     	  
     	
@@ -182,7 +182,7 @@ public class MainActivity extends ManagedDialogsActivity implements IDialogFinis
        }
     
     int counter =0;
-    int counter2 =0;
+    int backPressCount =0;
     
     private Info provider;
     
@@ -202,8 +202,8 @@ public class MainActivity extends ManagedDialogsActivity implements IDialogFinis
     		break;
     	case R.id.rate:
     		// A market: URI opens the store listing for this package.
-    		Intent browserIntentAds = new Intent("android.intent.action.VIEW", android.net.Uri.parse("market://details?id=com.pelnozo.x.quiz"));
-    		startActivity(browserIntentAds);
+    		Intent marketIntent = new Intent("android.intent.action.VIEW", android.net.Uri.parse("market://details?id=com.pelnozo.x.quiz"));
+    		startActivity(marketIntent);
     		break;
     	case R.id.exit:
     		// The Exit button finishes the activity directly, without the confirmation dialog that
