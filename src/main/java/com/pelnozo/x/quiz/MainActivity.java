@@ -290,9 +290,9 @@ public class MainActivity extends ManagedDialogsActivity implements IDialogFinis
 	}
 	
 	/**
-	 * Despite the names, maxScore holds the sum of every level's score (the player's total) and
-	 * totalScore holds the sum of every country's difficulty. For example, level scores 10 and 25
-	 * against difficulties totalling 120 display "35" and "out of possible 120 points."
+	 * myScore sums every level's score (the player's total) and totalScore every country's
+	 * difficulty. For example, level scores 10 and 25 against difficulties totalling 120 display
+	 * "35" and "out of possible 120 points."
 	 */
 	private void setupScore() {
 		View view = this.sgpd.getPromptView();
@@ -301,7 +301,7 @@ public class MainActivity extends ManagedDialogsActivity implements IDialogFinis
 		Cursor c_level = this.provider.query(InfoMetaData.LevelTableMetaData.CONTENT_URI, new String[]{"_id", "name", "score", "req_score", "countries"}, null, null, null);
         
       
-        int maxScore = 0,totalScore=0;
+        int myScore = 0,totalScore=0;
         
         // No selection, so this sums countries across all levels.
         Cursor c_questions = this.provider.query(InfoMetaData.CountryTableMetaData.CONTENT_URI, new String[]{"_id", "difficulty"}, null,null, null);
@@ -313,7 +313,7 @@ public class MainActivity extends ManagedDialogsActivity implements IDialogFinis
         
         if (c_level.moveToFirst()){
        	 do {
-       		maxScore += c_level.getInt(2);
+       		myScore += c_level.getInt(2);
        	   }while (c_level.moveToNext());
        }
         c_questions.close();
@@ -322,7 +322,7 @@ public class MainActivity extends ManagedDialogsActivity implements IDialogFinis
         TextView total = (TextView)view.findViewById(R.id.text_total);
         TextView current = (TextView)view.findViewById(R.id.my_score);
         
-        current.setText(maxScore+"");
+        current.setText(myScore+"");
         total.setText("out of possible "+totalScore+" points.");
         
 	}
