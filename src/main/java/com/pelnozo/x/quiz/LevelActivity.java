@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.media.AudioManager;
 import android.media.SoundPool;
 import android.net.Uri;
 import android.os.Bundle;
@@ -71,8 +72,8 @@ public class LevelActivity extends Activity
     	// Initiate a generic request to load it with an ad
     	adView.loadAd(adRequest);
     	
-    	// Up to 5 simultaneous streams on stream type 3 (STREAM_MUSIC).
-    	soundPool = new SoundPool(5, 3, 0);
+    	// Up to 5 simultaneous streams on STREAM_MUSIC.
+    	soundPool = new SoundPool(5, AudioManager.STREAM_MUSIC, 0);
         // clickSound stays 0 until load returns a sample id, and playButtonClick checks for that.
         clickSound = soundPool.load(this, R.raw.button_click, 1);
         
@@ -312,7 +313,7 @@ public class LevelActivity extends Activity
 						@Override
 						public void onClick(View arg0) {
 							// ACTION_VIEW hands the link to whatever app handles its scheme.
-							Intent i = new Intent(android.content.Intent.ACTION_VIEW);
+							Intent i = new Intent(Intent.ACTION_VIEW);
 						      i.setData(Uri.parse(link));
 						      startActivity(i);
 						}

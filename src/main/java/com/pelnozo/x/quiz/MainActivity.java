@@ -6,6 +6,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.database.Cursor;
 import android.graphics.Bitmap;
+import android.media.AudioManager;
 import android.media.SoundPool;
 import android.net.Uri;
 import android.os.Bundle;
@@ -68,7 +69,7 @@ public class MainActivity extends ManagedDialogsActivity implements IDialogFinis
 		
         this.registerDialogs();
         
-        soundPool = new SoundPool(5, 3, 0);
+        soundPool = new SoundPool(5, AudioManager.STREAM_MUSIC, 0);
         clickSound = soundPool.load(this, R.raw.button_click, 1);
         
         this.rateButton = (Button)findViewById(R.id.rate);
@@ -202,7 +203,7 @@ public class MainActivity extends ManagedDialogsActivity implements IDialogFinis
     		break;
     	case R.id.rate:
     		// A market: URI opens the store listing for this package.
-    		Intent marketIntent = new Intent("android.intent.action.VIEW", android.net.Uri.parse("market://details?id=com.pelnozo.x.quiz"));
+    		Intent marketIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.pelnozo.x.quiz"));
     		startActivity(marketIntent);
     		break;
     	case R.id.exit:
@@ -261,7 +262,7 @@ public class MainActivity extends ManagedDialogsActivity implements IDialogFinis
 						
 						@Override
 						public void onClick(View arg0) {
-							Intent i = new Intent(android.content.Intent.ACTION_VIEW);
+							Intent i = new Intent(Intent.ACTION_VIEW);
 						      i.setData(Uri.parse(link));
 						      startActivity(i);
 						}
