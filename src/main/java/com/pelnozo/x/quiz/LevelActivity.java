@@ -67,7 +67,7 @@ public class LevelActivity extends Activity
         audio = new AndroidAudio( this );
         setContentView(R.layout.activity_level);
         
-        AdView adView = (AdView)this.findViewById(R.id.adView);
+        AdView adView = this.findViewById(R.id.adView);
     	AdRequest adRequest = new AdRequest.Builder().build();
     	// Initiate a generic request to load it with an ad
     	adView.loadAd(adRequest);
@@ -77,7 +77,7 @@ public class LevelActivity extends Activity
         // clickSound stays 0 until load returns a sample id, and playButtonClick checks for that.
         clickSound = soundPool.load(this, R.raw.button_click, 1);
         
-        addView = (ImageButton)findViewById(R.id.level_add);
+        addView = findViewById(R.id.level_add);
         
         // Passes 1 as showInterests. The result arrives asynchronously in mLogoLoadingListener.
         showAddButton();
@@ -163,7 +163,7 @@ public class LevelActivity extends Activity
         
         int total_score = 0;
 
-        levelsContainer = (LinearLayout) findViewById(R.id.level_container);
+        levelsContainer = findViewById(R.id.level_container);
         
         // Clears the previous entries. Without this, every onStart would append a second copy of
         // the list.
@@ -181,7 +181,6 @@ public class LevelActivity extends Activity
 	        	View levelEntry;
 	        	
 	        	int score = c_level.getInt(2);
-	        	int max = c_level.getInt(2);
 	        	
 	        	
 	        	total_score += score;
@@ -203,8 +202,7 @@ public class LevelActivity extends Activity
 		            int totalT = 0;
 		            if (c.moveToFirst()){
 		            	 do {
-						   max = c.getInt(1);
-						   totalT +=max;
+						   totalT += c.getInt(1);
 		            	   }while (c.moveToNext());
 		            }
 		            

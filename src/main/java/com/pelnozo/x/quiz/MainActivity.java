@@ -60,7 +60,7 @@ public class MainActivity extends ManagedDialogsActivity implements IDialogFinis
         super.onCreate( savedInstanceState );
         
         setContentView(R.layout.activity_main);
-        AdView adView = (AdView)this.findViewById(R.id.adView);
+        AdView adView = this.findViewById(R.id.adView);
     	AdRequest adRequest = new AdRequest.Builder().build();
         adView.loadAd(adRequest);
 		this.audio = new AndroidAudio(this);
@@ -72,8 +72,8 @@ public class MainActivity extends ManagedDialogsActivity implements IDialogFinis
         soundPool = new SoundPool(5, AudioManager.STREAM_MUSIC, 0);
         clickSound = soundPool.load(this, R.raw.button_click, 1);
         
-        this.rateButton = (Button)findViewById(R.id.rate);
-        this.addButton = (ImageButton)findViewById(R.id.add);
+        this.rateButton = findViewById(R.id.rate);
+        this.addButton = findViewById(R.id.add);
         // Must run before showAddButton. It also stores the context that LogoAdUtils.loadImage
         // uses to re-initialise later, including for LevelActivity.
         LogoAdUtils.getInstance().initiateLoader(this);
@@ -226,9 +226,7 @@ public class MainActivity extends ManagedDialogsActivity implements IDialogFinis
 	@Override
 	protected Dialog onCreateDialog(int id, Bundle args) {
 		// Returns the dialog registered for this id with the registry.
-		Dialog d = this.dr.create(id);
-
-		return d;
+		return this.dr.create(id);
 	}
 
 	@Override
@@ -320,8 +318,8 @@ public class MainActivity extends ManagedDialogsActivity implements IDialogFinis
         c_questions.close();
         c_level.close();
         
-        TextView total = (TextView)view.findViewById(R.id.text_total);
-        TextView current = (TextView)view.findViewById(R.id.my_score);
+        TextView total = view.findViewById(R.id.text_total);
+        TextView current = view.findViewById(R.id.my_score);
         
         current.setText(myScore+"");
         total.setText("out of possible "+totalScore+" points.");
