@@ -40,7 +40,7 @@ public class PromoTest extends AppTest {
 	@Test
 	public void levelBoxShowsLogoThatOpensLink() throws InterruptedException {
 		LevelActivity levels = levels(menu()).get();
-		ImageButton add = (ImageButton) levels.findViewById(R.id.level_add);
+		ImageButton add = levels.findViewById(R.id.level_add);
 		answer();
 		assertTrue(await(() -> add.getVisibility() == View.VISIBLE, 20000));
 		assertEquals(64, ((BitmapDrawable) add.getDrawable()).getBitmap().getWidth());
